@@ -1,0 +1,12 @@
+package fleet.plugins.keymap.frontend
+
+import fleet.schema.frontend.SchemaCompleter
+
+/**
+ * Every call returns the same KeymapEntryCompleter object rather than building one.
+ */
+private object KeymapEntryCompleterProvider : () -> SchemaCompleter {
+  override fun invoke(): SchemaCompleter {
+    return KeymapEntryCompleter
+  }
+}

@@ -1,0 +1,8 @@
+package fleet.plugins.keymap.frontend
+
+import noria.model.Trigger
+
+/**
+ * Being a data class, two items are equal when their triggers are equal.
+ */
+private data class TriggerItem(val trigger: Trigger)

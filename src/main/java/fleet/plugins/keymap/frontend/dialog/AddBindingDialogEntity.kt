@@ -1,0 +1,18 @@
+package fleet.plugins.keymap.frontend.dialog
+
+import com.jetbrains.rhizomedb.CascadeDeleteBy
+
+import fleet.common.document.DocumentRetainerEntity
+import fleet.frontend.layout.DialogEntity
+import fleet.plugins.keymap.frontend.JsonKeymapChanger
+
+import noria.model.Trigger
+
+interface AddBindingDialogEntity : DialogEntity {
+  var keymapChanger: JsonKeymapChanger
+
+  var trigger: Trigger
+
+  @CascadeDeleteBy
+  var documentRetainer: DocumentRetainerEntity
+}
