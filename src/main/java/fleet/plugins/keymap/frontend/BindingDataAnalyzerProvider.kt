@@ -5,7 +5,7 @@ import fleet.schema.common.SchemaDataAnalyzer
 /**
  * Every call returns the same BindingDataAnalyzer object rather than building one.
  */
-private object BindingDataAnalyzerProvider : () -> SchemaDataAnalyzer<*, *> {
+internal object BindingDataAnalyzerProvider : () -> SchemaDataAnalyzer<*, *> {
   override fun invoke(): SchemaDataAnalyzer<*, *> {
     return BindingDataAnalyzer
   }

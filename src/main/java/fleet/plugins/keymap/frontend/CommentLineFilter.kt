@@ -1,6 +1,6 @@
 package fleet.plugins.keymap.frontend
 
-private object CommentLineFilter : (String) -> Boolean {
+internal object CommentLineFilter : (String) -> Boolean {
   override fun invoke(it: String): Boolean {
     // Leading whitespace is ignored, so indented "//" lines also count as comments.
     return it.trimStart().startsWith("//")

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlin.time.Duration.Companion.milliseconds
 
-private object KeymapEditorWatcher {
+internal object KeymapEditorWatcher {
   suspend fun CoroutineScope.watch() {
     // Only JSON documents open in visible tabs are checked; hidden or non-JSON editors are
     // skipped.

@@ -6,7 +6,7 @@ import fleet.frontend.keymap.KeymapEntity
 /**
  * Returns the KeymapEntity singleton, or null when singletonOrNull finds none.
  */
-private object KeymapEntitySingleton : () -> KeymapEntity? {
+internal object KeymapEntitySingleton : () -> KeymapEntity? {
   override fun invoke(): KeymapEntity? {
     return singletonOrNull(KeymapEntity::class)
   }

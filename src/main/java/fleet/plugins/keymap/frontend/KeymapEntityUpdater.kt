@@ -5,7 +5,7 @@ import com.jetbrains.rhizomedb.singletonOrNull
 import fleet.frontend.keymap.KeymapBinding
 import fleet.frontend.keymap.KeymapEntity
 
-private class KeymapEntityUpdater(private val keymapEntity: KeymapEntity,
+internal class KeymapEntityUpdater(private val keymapEntity: KeymapEntity,
                                     private val mergedKeymap: List<KeymapBinding>,
                                     private val userChanges: List<KeymapChange>) : (ChangeScope) -> Unit {
   override fun invoke(changeScope: ChangeScope) {

@@ -5,7 +5,7 @@ import fleet.schema.frontend.SchemaCompleter
 /**
  * Every call returns the same KeymapEntryCompleter object rather than building one.
  */
-private object KeymapEntryCompleterProvider : () -> SchemaCompleter {
+internal object KeymapEntryCompleterProvider : () -> SchemaCompleter {
   override fun invoke(): SchemaCompleter {
     return KeymapEntryCompleter
   }

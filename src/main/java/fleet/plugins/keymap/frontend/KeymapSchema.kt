@@ -55,7 +55,7 @@ suspend fun updateKeymapSchema() {
   }
 }
 
-private fun buildKeymapSchema(): Schema {
+internal fun buildKeymapSchema(): Schema {
   return schema {
     canBeObject {
       "keymap" {
@@ -78,7 +78,7 @@ private fun buildKeymapSchema(): Schema {
   }
 }
 
-private val Trigger.ident: String
+internal val Trigger.ident: String
   get() =
     when (this) {
       is CommonTrigger -> id

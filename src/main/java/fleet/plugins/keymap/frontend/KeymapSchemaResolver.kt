@@ -7,7 +7,7 @@ import fleet.schema.common.Schema
  * Uses the keymap schema for a path ending in keymap then user.json, or for a marked document;
  * otherwise null.
  */
-private object KeymapSchemaResolver : (FileAddress) -> Schema? {
+internal object KeymapSchemaResolver : (FileAddress) -> Schema? {
   override fun invoke(fileAddress: FileAddress): Schema? {
     when {
       fileAddress.path.endsWith("keymap", "user.json") -> Unit

@@ -7,7 +7,7 @@ import fleet.frontend.FleetFrontendSettingsKeys
 import fleet.frontend.keymap.KeymapSource
 
 /** Keymap worker update function. Returns the merged changes and the user changes as a pair. */
-private class KeymapWorkerChanges(private val bundledKeymapChangesMap: Map<String, List<KeymapChange>>) : () -> Pair<List<KeymapChange>, List<KeymapChange>> {
+internal class KeymapWorkerChanges(private val bundledKeymapChangesMap: Map<String, List<KeymapChange>>) : () -> Pair<List<KeymapChange>, List<KeymapChange>> {
   override fun invoke(): Pair<List<KeymapChange>, List<KeymapChange>> {
     val pluginsNewKeymaps = lookup(PluginKeymapFile::source, KeymapSource.PLUGIN_NEW)
     // Layer lookup order: bundled keymap with this id, then a PLUGIN_NEW keymap with the same id,

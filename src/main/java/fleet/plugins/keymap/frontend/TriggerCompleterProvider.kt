@@ -5,7 +5,7 @@ import fleet.schema.frontend.SchemaCompleter
 /**
  * Every call returns the same TriggerCompleter object rather than building one.
  */
-private object TriggerCompleterProvider : () -> SchemaCompleter {
+internal object TriggerCompleterProvider : () -> SchemaCompleter {
   override fun invoke(): SchemaCompleter {
     return TriggerCompleter
   }

@@ -5,7 +5,7 @@ import fleet.schema.common.SchemaDataAnalyzer
 /**
  * Every call returns the same TriggerDataAnalyzer object rather than building one.
  */
-private object TriggerDataAnalyzerProvider : () -> SchemaDataAnalyzer<*, *> {
+internal object TriggerDataAnalyzerProvider : () -> SchemaDataAnalyzer<*, *> {
   override fun invoke(): SchemaDataAnalyzer<*, *> {
     return TriggerDataAnalyzer
   }

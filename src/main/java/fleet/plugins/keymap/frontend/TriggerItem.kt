@@ -5,4 +5,4 @@ import noria.model.Trigger
 /**
  * Being a data class, two items are equal when their triggers are equal.
  */
-private data class TriggerItem(val trigger: Trigger)
+internal data class TriggerItem(val trigger: Trigger)

@@ -6,7 +6,7 @@ import fleet.frontend.keymap.KeymapSource
 /**
  * Sets up a user keymap file with empty changes and the USER source.
  */
-private class UserKeymapFileInitializer(private val userKeymapLoader: KeymapLoader) : (KeymapFile) -> Unit {
+internal class UserKeymapFileInitializer(private val userKeymapLoader: KeymapLoader) : (KeymapFile) -> Unit {
   override fun invoke(keymapFile: KeymapFile) {
     keymapFile.keymapLoader = userKeymapLoader
     keymapFile.changes = emptyList()
