@@ -34,7 +34,10 @@ object Contributions {
   val completers = HashMap<SchemaDataKind, () -> SchemaCompleter>()
   val dialogRenderers = LinkedHashMap<KClass<*>, (NoriaContext, DialogEntity, FocusRequester) -> Unit>()
 
-  fun reset() = listOf(actions, viewTypes, schemaResolvers).forEach { it.clear() }.also {
+  fun reset() {
+    actions.clear()
+    viewTypes.clear()
+    schemaResolvers.clear()
     analyzers.clear()
     completers.clear()
     dialogRenderers.clear()

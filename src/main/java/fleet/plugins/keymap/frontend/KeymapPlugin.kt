@@ -5,8 +5,8 @@ import com.jetbrains.rhizomedb.entities
 import com.jetbrains.rhizomedb.impl.lookupImpl
 
 import fleet.api.FileAddress
-import fleet.api.workspace.document.MediaType
 import fleet.api.configFile
+import fleet.api.workspace.document.MediaType
 import fleet.common.document.DocumentFileEntity
 import fleet.frontend.FleetFrontendSettingsKeys
 import fleet.frontend.keymap.KeymapLoader
