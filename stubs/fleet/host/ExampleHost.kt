@@ -160,7 +160,7 @@ class ExampleHost(private val config: File) {
     Db.version.value++ // files may have changed outside: the queries read them again
     val verb = command.trim().substringBefore(' ')
     val argument = command.trim().substringAfter(' ', "")
-    show()
+    if (verb != "show") show() // draws the frames afresh, so clicks, keys and typing reach what is shown now
     val said = try {
       when (verb) {
         "open" -> await { openEditor(context(), openDocument(address(argument))) }.let { "opened $argument" }
