@@ -14,7 +14,7 @@ interface KeymapTabEntity : LegacyEntity {
       get() {
         // Each read reopens the resource and returns a fresh copy; a missing file throws
         // IllegalArgumentException.
-        return requireNotNull(KeymapTabEntity::class.java.getResourceAsStream("/default_user_keymap.json")) { "user keymap template is missing, distribution is corrupted" }.readAllBytes()
+        return requireNotNull(KeymapTabEntity::class.java.getResourceAsStream("/default_user_keymap.json")) { "user keymap template is missing, distribution is corrupted" }.use { it.readAllBytes() }
       }
   }
 }
