@@ -4,6 +4,7 @@ package com.jetbrains.rhizomedb
 
 import com.jetbrains.rhizomedb.impl.BaseEntity
 import com.jetbrains.rhizomedb.impl.EntityFactory
+import com.jetbrains.rhizomedb.impl.lookupImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty1
@@ -87,8 +88,7 @@ fun <T> entities(attribute: Attribute<T>, value: T): List<Entity> =
 
 fun <T> entity(attribute: Attribute<T>, value: T): Entity? = entities(attribute, value).firstOrNull()
 
-inline fun <reified E : Entity, V> lookup(property: KProperty1<E, V>, value: V): List<E> =
-  byEntityType(E::class).filter { property.get(it) == value }
+inline fun <reified E : Entity, V> lookup(property: KProperty1<E, V>, value: V): List<E> = lookupImpl(Db, property, value, E::class)
 
 inline fun <reified E : Entity, V> lookupOne(property: KProperty1<E, V>, value: V): E? = lookup(property, value).firstOrNull()
 
