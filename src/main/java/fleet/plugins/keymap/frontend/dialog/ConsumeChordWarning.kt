@@ -17,9 +17,8 @@ internal fun consumeChordWarning(
         // The already-bound error takes precedence, and no conflict warning is shown with it.
         message(this, IconKeys.error, "This shortcut is already bound to the selected action")
     } else {
-        val text: String? = twoPartsWarning(conflictingBoundTriggers = conflictingBoundTriggers, conflictingCharacter = read(conflictingCharacterState), triggerToActions = triggerToActions)
         // A null warning means nothing to report, so no message is rendered.
-        text?.let {
+        twoPartsWarning(conflictingBoundTriggers = conflictingBoundTriggers, conflictingCharacter = read(conflictingCharacterState), triggerToActions = triggerToActions)?.let {
             message(this, IconKeys.info, it)
         }
     }

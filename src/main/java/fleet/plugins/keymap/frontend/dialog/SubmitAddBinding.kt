@@ -9,7 +9,5 @@ internal suspend fun submitAddBinding(
     dialog: AddBindingDialogEntity,
     chord: Chord,
 ) {
-    val keymapChanger = dialog.keymapChanger
-    val trigger = dialog.trigger
-    keymapChanger.addBinding(chord, trigger)
+    dialog.keymapChanger.addBinding(chord, dialog.trigger)
 }

@@ -5,6 +5,5 @@ import noria.ui.events.HandlerScope
 
 internal suspend fun keymapNotificationSaga(handlerScope: HandlerScope) {
   // Only the handler's action context is needed to open the keymap file.
-  val actionContext = handlerScope.actionContext
-  openKeymapJSONFile(actionContext)
+  openKeymapJSONFile(handlerScope.actionContext)
 }
