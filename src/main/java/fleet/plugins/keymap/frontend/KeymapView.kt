@@ -36,7 +36,7 @@ internal fun NoriaContext.keymapView(tab: KeymapTabEntity) {
   val unfocusable = Modifier.focusProperties(KeymapViewFocusProperties)
   entries.keys
     .filter { item -> listOf(item.trigger.ident, entries.getValue(item).actions).any { it.contains(query, ignoreCase = true) } }
-    .sortedWith(compareBy(KeymapViewFilter(triggerToKeymapBindings), KeymapViewIdentity))
+    .sortedWith(compareBy(KeymapViewBoundFirst(triggerToKeymapBindings), KeymapViewIdentity))
     .forEach { item ->
       row {
         text("${item.trigger.ident}: ${entries.getValue(item).actions}".removeSuffix(": "))

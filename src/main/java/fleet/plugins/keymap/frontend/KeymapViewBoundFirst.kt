@@ -4,7 +4,7 @@ import fleet.frontend.keymap.KeymapBinding
 import noria.model.Trigger
 
 // Sort key: true when the trigger has no bindings.
-internal class KeymapViewFilter(
+internal class KeymapViewBoundFirst(
   private val triggerToKeymapBindings: Map<Trigger, List<KeymapBinding>>,
 ) : (TriggerItem) -> Comparable<*>? {
   /**
