@@ -8,5 +8,6 @@ import noria.ui.events.Chord
  */
 fun InputEvent.UnmappedInput.toChord() = InputEvent.KeymapChord(Chord(listOf(input)),
                                                                 false,
-                                                                emptySet(),codePoint,
-                                                                                                                     keyboardInputEvent)
+                                                                emptySet(),
+                                                                codePoint,
+                                                                keyboardInputEvent)
