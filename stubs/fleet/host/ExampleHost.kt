@@ -189,10 +189,8 @@ class ExampleHost(private val config: File) {
     return listOf(said, shown, errors.toString().trimEnd()).filter { it.isNotEmpty() }.joinToString("\n").also { errors.clear() }
   }
 
-  private suspend fun problemsIn(name: String) = analyzeFile(address(name), address(name).file.readText())
-
   private fun problems(name: String): String {
-    val highlights = await { problemsIn(name) } ?: return "$name has no schema"
+    val highlights = await { address(name).let { analyzeFile(it, it.file.readText()) } } ?: return "$name has no schema"
     return highlights.joinToString("\n") { "${it.startOffset}-${it.endOffset} ${it.problem.severity}: ${it.problem.message}" }.ifEmpty { "no problems" }
   }
 
