@@ -45,7 +45,7 @@ private fun JsonParser.node(): SyntaxNode {
     }
     else -> {
       val type = if (currentToken() == JsonToken.VALUE_STRING) "STRING" else "VALUE"
-      val value = text
+      val value = text // read first: the location is the value's end only once its text is read
       SyntaxNode(type, start, currentLocation().charOffset.toInt(), value = value)
     }
   }
